@@ -31,6 +31,10 @@ import java.util.TimerTask;
 public class MainActivity extends Activity {
     MediaPlayer mp;
     MediaRecorder recorder;
+    /**
+     * Path of the file the current recording writes to, shown when it stops.
+     */
+    String filename;
     View bass_pad, snare_pad, tom1_pad, tom2_pad, cymbal1_pad,
             cymbal2_pad, hihat1_pad, hihat2_pad;
     MediaPlayer dj1_mp;
@@ -106,12 +110,21 @@ public class MainActivity extends Activity {
                             // A new MediaRecorder is built on each press. The setup order matters:
                             // audio source, output format, encoder and output file, then prepare()
                             // before start(). MediaRecorder throws IllegalStateException when
-                            // these calls come out of order.
+                            // these calls come out of order. A recorder still held from an earlier
+                            // press is stopped and released first, so it lets go of the microphone.
+                            if (recorder != null) {
+                                try {
+                                    recorder.stop();
+                                } catch (RuntimeException e) {
+                                }
+                                recorder.release();
+                            }
                             recorder = new MediaRecorder();
                             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                            recorder.setOutputFile(getFilename());
+                            filename = getFilename();
+                            recorder.setOutputFile(filename);
                             try {
                                 recorder.prepare();
                                 // The toast appears only when prepare() and start() both succeed.
@@ -131,11 +144,19 @@ public class MainActivity extends Activity {
                 } else {
 
                     try {
+                        if (recorder != null) {
+                            try {
+                                recorder.stop();
+                            } catch (RuntimeException e) {
+                            }
+                            recorder.release();
+                        }
                         recorder = new MediaRecorder();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                        recorder.setOutputFile(getFilename());
+                        filename = getFilename();
+                        recorder.setOutputFile(filename);
                         try {
                             recorder.prepare();
                             recorder.start();
@@ -176,15 +197,19 @@ public class MainActivity extends Activity {
                                     if (recorder != null) {
                                         // stop() must come before reset() and release(). stop()
                                         // throws a RuntimeException when no valid audio was
-                                        // captured, for instance right after start(), and the
-                                        // empty catch absorbs it. Setting the field to null marks
-                                        // that no recording is active.
-                                        recorder.stop();
+                                        // captured, for instance right after start(); its own
+                                        // catch absorbs it, the recorder is still reset and
+                                        // released, and no file path is shown. Setting the field
+                                        // to null marks that no recording is active.
+                                        try {
+                                            recorder.stop();
+                                            Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + filename,
+                                                    Toast.LENGTH_SHORT).show();
+                                        } catch (RuntimeException e) {
+                                        }
                                         recorder.reset();
                                         recorder.release();
                                         recorder = null;
-                                        Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + getFilename(),
-                                                Toast.LENGTH_SHORT).show();
                                     }
 
                                 } catch (Exception e) {
@@ -194,12 +219,15 @@ public class MainActivity extends Activity {
                         } else {
                             try {
                                 if (recorder != null) {
-                                    recorder.stop();
+                                    try {
+                                        recorder.stop();
+                                        Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + filename,
+                                                Toast.LENGTH_SHORT).show();
+                                    } catch (RuntimeException e) {
+                                    }
                                     recorder.reset();
                                     recorder.release();
                                     recorder = null;
-                                    Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + getFilename(),
-                                            Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (Exception e) {
@@ -220,14 +248,17 @@ public class MainActivity extends Activity {
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
                         // When the ad cannot load, onAdClosed is never called, so the recording is
-                        // ended here instead.
+                        // ended here instead, as in onAdClosed.
                         if (recorder != null) {
-                            recorder.stop();
+                            try {
+                                recorder.stop();
+                                Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + filename,
+                                        Toast.LENGTH_SHORT).show();
+                            } catch (RuntimeException e) {
+                            }
                             recorder.reset();
                             recorder.release();
                             recorder = null;
-                            Toast.makeText(MainActivity.this, "Recording stop! Your file path at " + getFilename(),
-                                    Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -480,10 +511,14 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
         // Releases the microphone when the activity leaves the foreground, so recording does not
-        // go on in the background. As in the stop handler, exceptions from stop() are ignored.
+        // go on in the background. As in the stop handler, exceptions from stop() are ignored and
+        // the recorder is still reset and released.
         try {
             if (recorder != null) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (RuntimeException e) {
+                }
                 recorder.reset();
                 recorder.release();
                 recorder = null;
@@ -558,7 +593,8 @@ public class MainActivity extends Activity {
                             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                            recorder.setOutputFile(getFilename());
+                            filename = getFilename();
+                            recorder.setOutputFile(filename);
                             try {
                                 recorder.prepare();
                                 recorder.start();
@@ -723,7 +759,7 @@ public class MainActivity extends Activity {
     /**
      * Light sequence for hihat2_pad, one step per 100 ms tick. Each step lights a pair of pads
      * orange and restores the previous ones to R.drawable.aaa. Steps 0 to 5 take six ticks, about
-     * 600 ms, and step 5 clears the last pair and cancels the task.
+     * 600 ms, and step 5 (or any later counter value) clears the last pair and cancels the task.
      */
     class MyTimer8 extends TimerTask {
 
@@ -775,7 +811,10 @@ public class MainActivity extends Activity {
                         bass_pad.setBackground(getResources().getDrawable(R.drawable.orange));
 
 
-                    } else if (type == 5) {
+                    } else if (mt8 != null) {
+                        // Any value from 5 up ends the task, since another pad's sequence may move
+                        // the shared counter past 5. A tick queued before the end finds the field
+                        // cleared and does nothing.
 
                         cymbal1_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         bass_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
@@ -800,7 +839,8 @@ public class MainActivity extends Activity {
     /**
      * Light sequence for hihat1_pad in green. After the first pad, steps alternate between the
      * four middle pads (cymbals and toms) and the four outer pads (bass, snare, hi-hats). Step 4
-     * clears the last group and cancels, which takes five ticks, about 500 ms.
+     * (or any later counter value) clears the last group and cancels, which takes five ticks,
+     * about 500 ms.
      */
     class MyTimer7 extends TimerTask {
 
@@ -853,7 +893,7 @@ public class MainActivity extends Activity {
                         tom2_pad.setBackground(getResources().getDrawable(R.drawable.green));
                         cymbal2_pad.setBackground(getResources().getDrawable(R.drawable.green));
 
-                    } else if (type == 4) {
+                    } else if (mt7 != null) {
 
                         cymbal1_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         tom1_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
@@ -876,8 +916,8 @@ public class MainActivity extends Activity {
 
     /**
      * Light sequence for snare_pad in green. After the snare alone, it alternates between bass,
-     * snare and hi-hats and between the cymbals and toms. Step 4 clears and cancels, five ticks in
-     * all, about 500 ms.
+     * snare and hi-hats and between the cymbals and toms. Step 4 (or any later counter value)
+     * clears and cancels, five ticks in all, about 500 ms.
      */
     class MyTimer6 extends TimerTask {
 
@@ -929,7 +969,7 @@ public class MainActivity extends Activity {
                         hihat1_pad.setBackground(getResources().getDrawable(R.drawable.green));
                         hihat2_pad.setBackground(getResources().getDrawable(R.drawable.green));
 
-                    } else if (type == 4) {
+                    } else if (mt6 != null) {
 
                         bass_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         snare_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
@@ -954,8 +994,8 @@ public class MainActivity extends Activity {
 
     /**
      * Light sequence for bass_pad in pink. It goes bass, then bass with cymbal1, tom1 with snare,
-     * tom2 with hihat1, and cymbal2 with hihat2. Step 5 clears and cancels, six ticks in all,
-     * about 600 ms.
+     * tom2 with hihat1, and cymbal2 with hihat2. Step 5 (or any later counter value)
+     * clears and cancels, six ticks in all, about 600 ms.
      */
     class MyTimer5 extends TimerTask {
 
@@ -1010,7 +1050,7 @@ public class MainActivity extends Activity {
                         hihat2_pad.setBackground(getResources().getDrawable(R.drawable.pink));
 
 
-                    } else if (type == 5) {
+                    } else if (mt5 != null) {
 
                         cymbal2_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         hihat2_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
@@ -1096,10 +1136,11 @@ public class MainActivity extends Activity {
                         hihat2_pad.setBackground(getResources().getDrawable(R.drawable.pink));
 
 
-                    } else {
+                    } else if (mt4 != null) {
 
                         // Reached for any counter value outside 0 to 7, so this task ends here
-                        // whatever value it finds.
+                        // whatever value it finds. A tick queued before the end finds the field
+                        // cleared and does nothing.
                         hihat2_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         mt4.cancel();
                         mt4 = null;
@@ -1118,8 +1159,8 @@ public class MainActivity extends Activity {
 
     /**
      * Light sequence for tom2_pad in green. It goes tom2, then cymbal2 with tom1, cymbal1 with
-     * hihat2, bass with hihat1, and snare. Step 5 clears and cancels, six ticks in all, about 600
-     * ms.
+     * hihat2, bass with hihat1, and snare. Step 5 (or any later counter
+     * value) clears and cancels, six ticks in all, about 600 ms.
      */
     class MyTimer3 extends TimerTask {
 
@@ -1170,7 +1211,7 @@ public class MainActivity extends Activity {
                         snare_pad.setBackground(getResources().getDrawable(R.drawable.green));
 
 
-                    } else if (type == 5) {
+                    } else if (mt3 != null) {
 
                         snare_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         type = 6;
@@ -1191,8 +1232,8 @@ public class MainActivity extends Activity {
 
     /**
      * Light sequence for tom1_pad in green. It goes tom1, then cymbal1 with tom2, cymbal2 with
-     * bass, hihat2 with snare, and hihat1. Step 5 clears and cancels, six ticks in all, about 600
-     * ms.
+     * bass, hihat2 with snare, and hihat1. Step 5 (or any later counter
+     * value) clears and cancels, six ticks in all, about 600 ms.
      */
     class MyTimer2 extends TimerTask {
 
@@ -1243,7 +1284,7 @@ public class MainActivity extends Activity {
                         hihat1_pad.setBackground(getResources().getDrawable(R.drawable.green));
 
 
-                    } else if (type == 5) {
+                    } else if (mt2 != null) {
 
                         hihat1_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         type = 6;
@@ -1266,7 +1307,7 @@ public class MainActivity extends Activity {
     /**
      * Light sequence for cymbal1_pad, one pad per step in varying colours: cymbal1, tom1, tom2,
      * cymbal2, hihat2, hihat1, snare, bass. The else branch clears bass_pad and cancels for any
-     * counter value from 8 up, nine ticks in all, about 900 ms.
+     * counter value from 8 up while the task is still held, nine ticks in all, about 900 ms.
      */
     class MyTimer extends TimerTask {
 
@@ -1328,7 +1369,7 @@ public class MainActivity extends Activity {
                         bass_pad.setBackground(getResources().getDrawable(R.drawable.pink));
 
 
-                    } else {
+                    } else if (mt != null) {
 
                         bass_pad.setBackground(getResources().getDrawable(R.drawable.aaa));
                         mt.cancel();
@@ -1452,7 +1493,8 @@ public class MainActivity extends Activity {
 
 
     /**
-     * Stops and releases the eight pad players before finishing the activity.
+     * Stops and releases the eight pad players and the two disc players, then finishes the
+     * activity even if one of them throws. onPause, which follows, releases the recorder.
      */
     @Override
     public void onBackPressed() {
@@ -1475,11 +1517,15 @@ public class MainActivity extends Activity {
             hihat1_pad_mp.release();
             hihat2_pad_mp.stop();
             hihat2_pad_mp.release();
+            dj_mp.stop();
+            dj_mp.release();
+            dj1_mp.stop();
+            dj1_mp.release();
 
 
-            finish();
         } catch (Exception c) {
         }
+        finish();
 
 
     }

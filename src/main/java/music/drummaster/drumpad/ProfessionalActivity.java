@@ -83,6 +83,10 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
     /*Record voiece start*/
     MediaRecorder recorder;
     /**
+     * Path of the file the current recording writes to, shown when it stops.
+     */
+    String filename;
+    /**
      * "1" after play and "2" after stop. The permission callback starts recording only while it is
      * "1".
      */
@@ -428,10 +432,13 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         /*record voice*/
         try {
             // MediaRecorder.stop throws if no valid audio was captured, for example when stop
-            // follows start at once; the catch keeps onPause from failing. Nulling the field makes
-            // later null checks skip this recorder.
+            // follows start at once; its catch keeps onPause from failing, and the recorder is
+            // still reset and released. Nulling the field makes later null checks skip this
+            // recorder.
             if (recorder != null) {
-                recorder.stop();
+                try{
+                    recorder.stop();
+                }catch (RuntimeException e){}
                 recorder.reset();
                 recorder.release();
                 recorder = null;
@@ -927,7 +934,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                                 recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                                 recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                                 recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                                recorder.setOutputFile(getFilename());
+                                filename = getFilename();
+                                recorder.setOutputFile(filename);
                                 try {
                                     recorder.prepare();
                                     recorder.start();
@@ -981,6 +989,14 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     // straight away.
                     if( Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         if (checkPermissions()) {
+                            // A recorder still held from an earlier press is stopped and released
+                            // first, so it lets go of the microphone.
+                            if (recorder != null) {
+                                try{
+                                    recorder.stop();
+                                }catch (RuntimeException e){}
+                                recorder.release();
+                            }
                             recorder = new MediaRecorder();
                             // MediaRecorder requires this order: source, then output format, then
                             // encoder and file, then prepare, then start. Calling these out of
@@ -988,7 +1004,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                            recorder.setOutputFile(getFilename());
+                            filename = getFilename();
+                            recorder.setOutputFile(filename);
                             try {
                                 recorder.prepare();
                                 recorder.start();
@@ -1003,11 +1020,18 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     else {
 
                         // Same recorder setup as above, without a permission check.
+                        if (recorder != null) {
+                            try{
+                                recorder.stop();
+                            }catch (RuntimeException e){}
+                            recorder.release();
+                        }
                         recorder = new MediaRecorder();
                         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                         recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
                         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-                        recorder.setOutputFile(getFilename());
+                        filename = getFilename();
+                        recorder.setOutputFile(filename);
                         try {
                             recorder.prepare();
                             recorder.start();
@@ -1045,11 +1069,13 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                             if (checkPermissions()) {
                                 try {
                                     if (recorder != null) {
-                                        recorder.stop();
+                                        try{
+                                            recorder.stop();
+                                            Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+filename,Toast.LENGTH_SHORT).show();
+                                        }catch (RuntimeException e){}
                                         recorder.reset();
                                         recorder.release();
                                         recorder = null;
-                                        Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+getFilename(),Toast.LENGTH_SHORT).show();
 
                                     }
                                 }catch (Exception e){}
@@ -1058,11 +1084,13 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         } else{
                             try {
                                 if (recorder != null) {
-                                    recorder.stop();
+                                    try{
+                                        recorder.stop();
+                                        Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+filename,Toast.LENGTH_SHORT).show();
+                                    }catch (RuntimeException e){}
                                     recorder.reset();
                                     recorder.release();
                                     recorder = null;
-                                    Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+getFilename(),Toast.LENGTH_SHORT).show();
 
                                 }
                             }catch (Exception e){}
@@ -1080,13 +1108,16 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     @Override
                     public void onAdFailedToLoad(int errorCode) {
                         super.onAdFailedToLoad(errorCode);
-                        // When no ad can be loaded, the recording is still stopped here.
+                        // When no ad can be loaded, the recording is still stopped here, as in
+                        // onAdClosed.
                         if (recorder != null) {
-                            recorder.stop();
+                            try{
+                                recorder.stop();
+                                Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+filename,Toast.LENGTH_SHORT).show();
+                            }catch (RuntimeException e){}
                             recorder.reset();
                             recorder.release();
                             recorder = null;
-                            Toast.makeText(ProfessionalActivity.this,"Recording stop! Your file path at "+getFilename(),Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -1125,14 +1156,18 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                 } else if (bl_red == true) {
                     unbuttonclick(1);
                     bl_red = false;
-                    // The player is stopped and released before the visualizer calls. If
-                    // mVisualizer1 is null because its setup failed, the sound has already stopped
-                    // by the time the outer catch takes the exception.
+                    // The player is stopped and released before the visualizer calls; onPause may
+                    // have released it already, so those two calls have their own catch. The wave
+                    // is hidden next, so if mVisualizer1 is null or stale because its setup
+                    // failed, the sound has stopped and the wave is gone by the time the outer
+                    // catch takes the exception.
                     if (mp_effect1 != null) {
-                        mp_effect1.stop();
-                        mp_effect1.release();
-                        mVisualizer1.setEnabled(false);
+                        try{
+                            mp_effect1.stop();
+                            mp_effect1.release();
+                        }catch(Exception e){}
                         musicWave1.setVisibility(View.GONE);
+                        mVisualizer1.setEnabled(false);
 
                         mVisualizer1.release();
                     }
@@ -1171,10 +1206,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     unbuttonclick(2);
                     bl_blue = false;
                     if (mp_effect2 != null) {
-                        mp_effect2.stop();
-                        mp_effect2.release();
-                        mVisualizer2.setEnabled(false);
+                        try{
+                            mp_effect2.stop();
+                            mp_effect2.release();
+                        }catch(Exception e){}
                         musicWave2.setVisibility(View.GONE);
+                        mVisualizer2.setEnabled(false);
 
                         mVisualizer2.release();
                     }
@@ -1212,10 +1249,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     unbuttonclick(3);
                     bl_green = false;
                     if (mp_effect3!= null) {
-                        mp_effect3.stop();
-                        mp_effect3.release();
-                        mVisualizer3.setEnabled(false);
+                        try{
+                            mp_effect3.stop();
+                            mp_effect3.release();
+                        }catch(Exception e){}
                         musicWave3.setVisibility(View.GONE);
+                        mVisualizer3.setEnabled(false);
 
                         mVisualizer3.release();
                     }
@@ -1253,10 +1292,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     unbuttonclick(4);
                     bl_yellow = false;
                     if (mp_effect4 != null) {
-                        mp_effect4.stop();
-                        mp_effect4.release();
-                        mVisualizer4.setEnabled(false);
+                        try{
+                            mp_effect4.stop();
+                            mp_effect4.release();
+                        }catch(Exception e){}
                         musicWave4.setVisibility(View.GONE);
+                        mVisualizer4.setEnabled(false);
 
                         mVisualizer4.release();
                     }
@@ -1294,10 +1335,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     unbuttonclick(5);
                     bl_orange = false;
                     if (mp_effect5 != null) {
-                        mp_effect5.stop();
-                        mp_effect5.release();
-                        mVisualizer5.setEnabled(false);
+                        try{
+                            mp_effect5.stop();
+                            mp_effect5.release();
+                        }catch(Exception e){}
                         musicWave5.setVisibility(View.GONE);
+                        mVisualizer5.setEnabled(false);
                         mVisualizer5.release();
                     }
                 }
@@ -1333,10 +1376,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     unbuttonclick(6);
                     bl_pink = false;
                     if (mp_effect6 != null) {
-                        mp_effect6.stop();
-                        mp_effect6.release();
-                        mVisualizer6.setEnabled(false);
+                        try{
+                            mp_effect6.stop();
+                            mp_effect6.release();
+                        }catch(Exception e){}
                         musicWave6.setVisibility(View.GONE);
+                        mVisualizer6.setEnabled(false);
                         mVisualizer6.release();
 
                     }
@@ -1362,12 +1407,16 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
 
                     // Each tap restarts the sound from the beginning. The previous player is
                     // stopped and released before a fresh one is created, so only one player per
-                    // pad holds native resources. MediaPlayer.create returns null if the resource
-                    // cannot be opened; the surrounding catch then drops the tap.
-                    if (mp_pad1 != null) {
-                        mp_pad1.stop();
-                        mp_pad1.release();
-                    }
+                    // pad holds native resources. onPause may have released the old player already,
+                    // so its stop() has its own catch, as in the loops. MediaPlayer.create returns
+                    // null if the resource cannot be opened; the surrounding catch then drops the
+                    // tap.
+                    try{
+                        if (mp_pad1 != null) {
+                            mp_pad1.stop();
+                            mp_pad1.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad1 = MediaPlayer.create(this, R.raw.bass);
                     mp_pad1.setVolume(count, count);
                     mp_pad1.start();
@@ -1387,10 +1436,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen2();
 
 
-                    if (mp_pad2 != null) {
-                        mp_pad2.stop();
-                        mp_pad2.release();
-                    }
+                    try{
+                        if (mp_pad2 != null) {
+                            mp_pad2.stop();
+                            mp_pad2.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad2 = MediaPlayer.create(this, R.raw.crashcymbal);
                     mp_pad2.setVolume(count, count);
                     mp_pad2.start();
@@ -1410,10 +1461,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen3();
 
 
-                    if (mp_pad3 != null) {
-                        mp_pad3.stop();
-                        mp_pad3.release();
-                    }
+                    try{
+                        if (mp_pad3 != null) {
+                            mp_pad3.stop();
+                            mp_pad3.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad3 = MediaPlayer.create(this, R.raw.dj1);
                     mp_pad3.setVolume(count, count);
                     mp_pad3.start();
@@ -1433,10 +1486,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen4();
 
 
-                    if (mp_pad4!= null) {
-                        mp_pad4.stop();
-                        mp_pad4.release();
-                    }
+                    try{
+                        if (mp_pad4!= null) {
+                            mp_pad4.stop();
+                            mp_pad4.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad4 = MediaPlayer.create(this, R.raw.dj2);
                     mp_pad4.setVolume(count, count);
                     mp_pad4.start();
@@ -1456,10 +1511,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen5();
 
 
-                    if (mp_pad5 != null) {
-                        mp_pad5.stop();
-                        mp_pad5.release();
-                    }
+                    try{
+                        if (mp_pad5 != null) {
+                            mp_pad5.stop();
+                            mp_pad5.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad5 = MediaPlayer.create(this, R.raw.dj3);
                     mp_pad5.setVolume(count, count);
                     mp_pad5.start();
@@ -1479,10 +1536,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen6();
 
 
-                    if (mp_pad6 != null) {
-                        mp_pad6.stop();
-                        mp_pad6.release();
-                    }
+                    try{
+                        if (mp_pad6 != null) {
+                            mp_pad6.stop();
+                            mp_pad6.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad6 = MediaPlayer.create(this, R.raw.dj4);
                     mp_pad6.setVolume(count, count);
                     mp_pad6.start();
@@ -1502,10 +1561,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen7();
 
 
-                    if (mp_pad7 != null) {
-                        mp_pad7.stop();
-                        mp_pad7.release();
-                    }
+                    try{
+                        if (mp_pad7 != null) {
+                            mp_pad7.stop();
+                            mp_pad7.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad7 = MediaPlayer.create(this, R.raw.dj5);
                     mp_pad7.setVolume(count, count);
                     mp_pad7.start();
@@ -1525,10 +1586,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen8();
 
 
-                    if (mp_pad8 != null) {
-                        mp_pad8.stop();
-                        mp_pad8.release();
-                    }
+                    try{
+                        if (mp_pad8 != null) {
+                            mp_pad8.stop();
+                            mp_pad8.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad8 = MediaPlayer.create(this, R.raw.dj6);
                     mp_pad8.setVolume(count, count);
                     mp_pad8.start();
@@ -1548,10 +1611,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen9();
 
 
-                    if (mp_pad9!= null) {
-                        mp_pad9.stop();
-                        mp_pad9.release();
-                    }
+                    try{
+                        if (mp_pad9!= null) {
+                            mp_pad9.stop();
+                            mp_pad9.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad9= MediaPlayer.create(this, R.raw.dj7);
                     mp_pad9.setVolume(count, count);
                     mp_pad9.start();
@@ -1571,10 +1636,12 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     randomgen10();
 
 
-                    if (mp_pad10 != null) {
-                        mp_pad10.stop();
-                        mp_pad10.release();
-                    }
+                    try{
+                        if (mp_pad10 != null) {
+                            mp_pad10.stop();
+                            mp_pad10.release();
+                        }
+                    }catch(Exception e){}
                     mp_pad10 = MediaPlayer.create(this, R.raw.dj8);
                     mp_pad10.setVolume(count, count);
                     mp_pad10.start();
@@ -1668,5 +1735,31 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
             mp_pad10.release();
         }catch (Exception e){}
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // onPause and onBackPressed release the players only; the loops' visualizers are released
+        // here, when the screen closes. Each has its own try, so a visualizer never made (null)
+        // skips only itself.
+        super.onDestroy();
+        try{
+            mVisualizer1.release();
+        }catch (Exception e){}
+        try{
+            mVisualizer2.release();
+        }catch (Exception e){}
+        try{
+            mVisualizer3.release();
+        }catch (Exception e){}
+        try{
+            mVisualizer4.release();
+        }catch (Exception e){}
+        try{
+            mVisualizer5.release();
+        }catch (Exception e){}
+        try{
+            mVisualizer6.release();
+        }catch (Exception e){}
     }
 }

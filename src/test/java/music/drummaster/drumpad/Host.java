@@ -14,11 +14,14 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.media.audiofx.Visualizer;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -58,6 +61,35 @@ class Host {
         @Implementation
         protected static int getMaxCaptureRate() {
             return 20000;
+        }
+    }
+
+    /** A recording stopped too soon to hold audio: a device's MediaRecorder.stop throws then. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowShortRecording extends ShadowMediaRecorder {
+        @Implementation
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    /** The ad service with no ad to give: every interstitial fails to load. */
+    @Implements(InterstitialAd.class)
+    public static class ShadowNoAd {
+        private AdListener adListener;
+
+        @Implementation
+        protected void setAdListener(AdListener adListener) {
+            this.adListener = adListener;
+        }
+
+        @Implementation
+        protected void loadAd(AdRequest adRequest) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(3);
+                }
+            });
         }
     }
 
@@ -126,12 +158,17 @@ class Host {
         assertTrue(shadowOf(recorder).getOutputPath().matches(folder.replace(".", "\\.") + "\\d+\\.mp3"));
     }
 
-    /** M4 and P4: play with both permissions granted records to a new file. */
+    /** M4 and P4: play with both permissions granted records to a new file; play again releases the old recorder. */
     static void assertPlayRecords(Activity activity, Supplier<MediaRecorder> recorder) {
         grant(activity);
         activity.findViewById(R.id.play).performClick();
         assertRecording(recorder.get());
         assertEquals("Recording start!", ShadowToast.getTextOfLatestToast());
+
+        MediaRecorder first = recorder.get();
+        activity.findViewById(R.id.play).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(first).getState());
+        assertRecording(recorder.get());
     }
 
     /** M5 and P5: stop ends a recording once the ad is closed; with nothing recording it shows nothing. */
@@ -149,6 +186,18 @@ class Host {
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
         assertNull(recorder.get());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Recording stop! Your file path at "));
+    }
+
+    /** M5 and P5, stop right after play with no ad: the recorder is still released, and no stop is reported. */
+    static void assertShortStopWithNoAdReleases(Activity activity, Supplier<MediaRecorder> recorder) {
+        grant(activity);
+        activity.findViewById(R.id.play).performClick();
+        MediaRecorder recording = recorder.get();
+        activity.findViewById(R.id.stop).performClick();
+        idle();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recording).getState());
+        assertNull(recorder.get());
+        assertEquals("Recording start!", ShadowToast.getTextOfLatestToast());
     }
 
     /** Missing permissions are asked for; only a full grant that follows play records. */

@@ -61,8 +61,12 @@ public class MainActivityTest {
                 activity.cymbal1_pad_mp, activity.cymbal2_pad_mp, activity.hihat1_pad_mp, activity.hihat2_pad_mp);
     }
 
-    /** Runs the running light sequence to its end: each pad that lights, with its colour; all end dark. */
+    /**
+     * Runs the running light sequence to its end: each pad that lights, with its colour; all end dark, and a
+     * tick that was queued before the last step cancelled the task changes nothing.
+     */
     private List<String> lights(Supplier<TimerTask> task) throws InterruptedException {
+        TimerTask running = task.get();
         List<String> lit = new ArrayList<>();
         int[] shown = new int[PADS.length];
         runUntil(() -> task.get() == null, () -> {
@@ -75,6 +79,7 @@ public class MainActivityTest {
             }
         });
         Host.idle();
+        running.run();
         for (int id : PADS) {
             assertEquals(R.drawable.aaa, drawable(activity.findViewById(id)));
         }
@@ -160,6 +165,12 @@ public class MainActivityTest {
     @Test
     public void stopEndsTheRecordingOnceTheAdCloses() {
         Host.assertStopEndsRecording(activity, recorder);
+    }
+
+    @Test
+    @Config(shadows = {Host.ShadowShortRecording.class, Host.ShadowNoAd.class})
+    public void stopRightAfterPlayWithNoAdStillReleasesTheRecorder() {
+        Host.assertShortStopWithNoAdReleases(activity, recorder);
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.util.ReflectionHelpers;
@@ -184,6 +185,26 @@ public class ProfessionalActivityTest {
     }
 
     @Test
+    public void padsAndLoopsAnswerTheirFirstTapAfterAPause() {
+        activity.findViewById(R.id.pad1).performClick();
+        tapLoop(1);
+        for (String player : new String[]{"mp_pad1", "mp_effect1"}) {
+            // As on a device, a released player throws on stop().
+            shadowOf((MediaPlayer) ReflectionHelpers.getField(activity, player)).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+        }
+        Visualizer visualizer = ReflectionHelpers.getField(activity, "mVisualizer1");
+        controller.pause().resume();
+        assertTapRestarts(activity.findViewById(R.id.pad1), field("mp_pad1"), R.raw.bass);
+
+        tapLoop(1);
+        assertThrows(IllegalStateException.class, visualizer::getEnabled);
+        assertEquals(R.drawable.musicblackoff, drawable(activity.findViewById(R.id.musicbutton1)));
+        assertEquals(View.GONE, activity.findViewById(R.id.musicWave1).getVisibility());
+        tapLoop(1);
+        assertPlaying(ReflectionHelpers.getField(activity, "mp_effect1"), R.raw.effect1);
+    }
+
+    @Test
     public void playRecords() {
         Host.assertPlayRecords(activity, recorder);
     }
@@ -191,6 +212,12 @@ public class ProfessionalActivityTest {
     @Test
     public void stopEndsTheRecordingOnceTheAdCloses() {
         Host.assertStopEndsRecording(activity, recorder);
+    }
+
+    @Test
+    @Config(shadows = {Host.ShadowShortRecording.class, Host.ShadowNoAd.class})
+    public void stopRightAfterPlayWithNoAdStillReleasesTheRecorder() {
+        Host.assertShortStopWithNoAdReleases(activity, recorder);
     }
 
     @Test
@@ -213,13 +240,18 @@ public class ProfessionalActivityTest {
     }
 
     @Test
-    public void backReleasesEveryPlayerAndFinishes() {
+    public void backReleasesEveryPlayerAndFinishesAndClosingReleasesTheVisualizers() {
         List<MediaPlayer> players = startEveryPlayer();
         activity.onBackPressed();
         for (MediaPlayer player : players) {
             assertReleased(player);
         }
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        for (int n = 1; n <= 6; n++) {
+            Visualizer visualizer = ReflectionHelpers.getField(activity, "mVisualizer" + n);
+            assertThrows(IllegalStateException.class, visualizer::getEnabled);
+        }
     }
 
     private List<MediaPlayer> startEveryPlayer() {
