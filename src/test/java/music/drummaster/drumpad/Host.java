@@ -158,7 +158,7 @@ class Host {
         assertTrue(shadowOf(recorder).getOutputPath().matches(folder.replace(".", "\\.") + "\\d+\\.mp3"));
     }
 
-    /** M4 and P4: play with both permissions granted records to a new file; play again releases the old recorder. */
+    /** Play with both permissions granted records to a new file; play again releases the old recorder. */
     static void assertPlayRecords(Activity activity, Supplier<MediaRecorder> recorder) {
         grant(activity);
         activity.findViewById(R.id.play).performClick();
@@ -171,7 +171,7 @@ class Host {
         assertRecording(recorder.get());
     }
 
-    /** M5 and P5: stop ends a recording once the ad is closed; with nothing recording it shows nothing. */
+    /** Stop ends a recording once the ad is closed; with nothing recording it shows nothing. */
     static void assertStopEndsRecording(Activity activity, Supplier<MediaRecorder> recorder) {
         grant(activity);
         activity.findViewById(R.id.stop).performClick();
@@ -188,7 +188,7 @@ class Host {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Recording stop! Your file path at "));
     }
 
-    /** M5 and P5, stop right after play with no ad: the recorder is still released, and no stop is reported. */
+    /** Stop right after play with no ad: the recorder is still released, and no stop is reported. */
     static void assertShortStopWithNoAdReleases(Activity activity, Supplier<MediaRecorder> recorder) {
         grant(activity);
         activity.findViewById(R.id.play).performClick();
