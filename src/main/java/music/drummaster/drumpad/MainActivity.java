@@ -80,19 +80,19 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        stop = (ImageView) findViewById(R.id.stop);
-        play = (ImageView) findViewById(R.id.play);
-        bass_pad = (View) findViewById(R.id.bass_pad);
-        snare_pad = (View) findViewById(R.id.snare_pad);
-        tom1_pad = (View) findViewById(R.id.tom1_pad);
-        tom2_pad = (View) findViewById(R.id.tom2_pad);
-        cymbal1_pad = (View) findViewById(R.id.cymbal1_pad);
-        cymbal2_pad = (View) findViewById(R.id.cymbal2_pad);
-        hihat1_pad = (View) findViewById(R.id.hihat1_pad);
-        hihat2_pad = (View) findViewById(R.id.hihat2_pad);
+        stop = findViewById(R.id.stop);
+        play = findViewById(R.id.play);
+        bass_pad = findViewById(R.id.bass_pad);
+        snare_pad = findViewById(R.id.snare_pad);
+        tom1_pad = findViewById(R.id.tom1_pad);
+        tom2_pad = findViewById(R.id.tom2_pad);
+        cymbal1_pad = findViewById(R.id.cymbal1_pad);
+        cymbal2_pad = findViewById(R.id.cymbal2_pad);
+        hihat1_pad = findViewById(R.id.hihat1_pad);
+        hihat2_pad = findViewById(R.id.hihat2_pad);
 
-        iv = (ImageView) findViewById(R.id.iv);
-        iv1 = (ImageView) findViewById(R.id.iv1);
+        iv = findViewById(R.id.iv);
+        iv1 = findViewById(R.id.iv1);
 
 
         play.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
                 // Above API 21, recording waits for the runtime permission check. If a permission
                 // is missing, checkPermissions asks for it and returns false, and recording starts
                 // later from onRequestPermissionsResult instead of here.
-                if (Build.VERSION.SDK_INT > 21) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                     if (checkPermissions()) {
 
                         try {
@@ -191,7 +191,7 @@ public class MainActivity extends Activity {
                     public void onAdClosed() {
                         super.onAdClosed();
 
-                        if (Build.VERSION.SDK_INT > 21) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                             if (checkPermissions()) {
                                 try {
                                     if (recorder != null) {
@@ -641,7 +641,7 @@ public class MainActivity extends Activity {
         // The banner and this interstitial are loaded with the same AdRequest.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);

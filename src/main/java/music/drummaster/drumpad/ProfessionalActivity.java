@@ -257,54 +257,54 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
     private void idfind(){
         // adver runs first, so the ad requests start before the rest of the views are wired.
         adver();
-        stop=(ImageView)findViewById(R.id.stop);
-        play=(ImageView)findViewById(R.id.play);
+        stop=findViewById(R.id.stop);
+        play=findViewById(R.id.play);
 
-        musicWave1=(MusicWave)findViewById(R.id.musicWave1);
-        musicWave2=(MusicWave)findViewById(R.id.musicWave2);
-        musicWave3=(MusicWave)findViewById(R.id.musicWave3);
-        musicWave4=(MusicWave)findViewById(R.id.musicWave4);
-        musicWave5=(MusicWave)findViewById(R.id.musicWave5);
-        musicWave6=(MusicWave)findViewById(R.id.musicWave6);
+        musicWave1=findViewById(R.id.musicWave1);
+        musicWave2=findViewById(R.id.musicWave2);
+        musicWave3=findViewById(R.id.musicWave3);
+        musicWave4=findViewById(R.id.musicWave4);
+        musicWave5=findViewById(R.id.musicWave5);
+        musicWave6=findViewById(R.id.musicWave6);
 
         /*find ll*/
-        ll_red=(LinearLayout)findViewById(R.id.ll_red);
-        ll_blue=(LinearLayout)findViewById(R.id.ll_blue);
-        ll_green=(LinearLayout)findViewById(R.id.ll_green);
-        ll_yellow=(LinearLayout)findViewById(R.id.ll_yellow);
-        ll_orange=(LinearLayout)findViewById(R.id.ll_orange);
-        ll_pink=(LinearLayout)findViewById(R.id.ll_pink);
+        ll_red=findViewById(R.id.ll_red);
+        ll_blue=findViewById(R.id.ll_blue);
+        ll_green=findViewById(R.id.ll_green);
+        ll_yellow=findViewById(R.id.ll_yellow);
+        ll_orange=findViewById(R.id.ll_orange);
+        ll_pink=findViewById(R.id.ll_pink);
         /*find ll*/
 
         /*find smaal button*/
-        smallbutton6=(ImageView)findViewById(R.id.smallbutton6);
-        smallbutton5=(ImageView)findViewById(R.id.smallbutton5);
-        smallbutton4=(ImageView)findViewById(R.id.smallbutton4);
-        smallbutton3=(ImageView)findViewById(R.id.smallbutton3);
-        smallbutton2=(ImageView)findViewById(R.id.smallbutton2);
-        smallbutton1=(ImageView)findViewById(R.id.smallbutton1);
+        smallbutton6=findViewById(R.id.smallbutton6);
+        smallbutton5=findViewById(R.id.smallbutton5);
+        smallbutton4=findViewById(R.id.smallbutton4);
+        smallbutton3=findViewById(R.id.smallbutton3);
+        smallbutton2=findViewById(R.id.smallbutton2);
+        smallbutton1=findViewById(R.id.smallbutton1);
         /*find smaal button*/
 
         /*find music button*/
-        musicbutton6=(ImageView)findViewById(R.id.musicbutton6);
-        musicbutton5=(ImageView)findViewById(R.id.musicbutton5);
-        musicbutton4=(ImageView)findViewById(R.id.musicbutton4);
-        musicbutton3=(ImageView)findViewById(R.id.musicbutton3);
-        musicbutton2=(ImageView)findViewById(R.id.musicbutton2);
-        musicbutton1=(ImageView)findViewById(R.id.musicbutton1);
+        musicbutton6=findViewById(R.id.musicbutton6);
+        musicbutton5=findViewById(R.id.musicbutton5);
+        musicbutton4=findViewById(R.id.musicbutton4);
+        musicbutton3=findViewById(R.id.musicbutton3);
+        musicbutton2=findViewById(R.id.musicbutton2);
+        musicbutton1=findViewById(R.id.musicbutton1);
         /*find music button*/
 
         /*find pad*/
-        pad1=(View)findViewById(R.id.pad1);
-        pad2=(View)findViewById(R.id.pad2);
-        pad3=(View)findViewById(R.id.pad3);
-        pad4=(View)findViewById(R.id.pad4);
-        pad5=(View)findViewById(R.id.pad5);
-        pad6=(View)findViewById(R.id.pad6);
-        pad7=(View)findViewById(R.id.pad7);
-        pad8=(View)findViewById(R.id.pad8);
-        pad9=(View)findViewById(R.id.pad9);
-        pad10=(View)findViewById(R.id.pad10);
+        pad1=findViewById(R.id.pad1);
+        pad2=findViewById(R.id.pad2);
+        pad3=findViewById(R.id.pad3);
+        pad4=findViewById(R.id.pad4);
+        pad5=findViewById(R.id.pad5);
+        pad6=findViewById(R.id.pad6);
+        pad7=findViewById(R.id.pad7);
+        pad8=findViewById(R.id.pad8);
+        pad9=findViewById(R.id.pad9);
+        pad10=findViewById(R.id.pad10);
         /*find pad*/
 
         /*click event*/
@@ -336,7 +336,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mInterstitialAd.loadAd(adRequest);
