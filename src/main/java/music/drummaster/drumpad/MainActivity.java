@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
     /**
      * Playback volume applied to both channels on every tap.
      */
-    float count = 1;
+    float volume = 1;
     MediaPlayer bass_pad_mp, snare_pad_mp, tom1_pad_mp, tom2_pad_mp,
             cymbal1_pad_mp, cymbal2_pad_mp, hihat1_pad_mp, hihat2_pad_mp, dj_mp;
     private ImageView iv, iv1;
@@ -335,9 +335,9 @@ public class MainActivity extends Activity {
                         bass_pad_mp.release();
                     }
                     bass_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.cymbal);
-                    // count is 1, full scale for both channels; MediaPlayer volume runs from 0.0
+                    // volume is 1, full scale for both channels; MediaPlayer volume runs from 0.0
                     // to 1.0.
-                    bass_pad_mp.setVolume(count, count);
+                    bass_pad_mp.setVolume(volume, volume);
                     bass_pad_mp.start();
                 }
                 break;
@@ -357,7 +357,7 @@ public class MainActivity extends Activity {
                         snare_pad_mp.release();
                     }
                     snare_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.rock);
-                    snare_pad_mp.setVolume(count, count);
+                    snare_pad_mp.setVolume(volume, volume);
                     snare_pad_mp.start();
                 }
                 break;
@@ -376,7 +376,7 @@ public class MainActivity extends Activity {
                         tom1_pad_mp.release();
                     }
                     tom1_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.tom1);
-                    tom1_pad_mp.setVolume(count, count);
+                    tom1_pad_mp.setVolume(volume, volume);
                     tom1_pad_mp.start();
                 }
                 break;
@@ -395,7 +395,7 @@ public class MainActivity extends Activity {
                         tom2_pad_mp.release();
                     }
                     tom2_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.tom2);
-                    tom2_pad_mp.setVolume(count, count);
+                    tom2_pad_mp.setVolume(volume, volume);
                     tom2_pad_mp.start();
                 }
                 break;
@@ -415,7 +415,7 @@ public class MainActivity extends Activity {
                     }
                     cymbal1_pad_mp = MediaPlayer.create(MainActivity.this,
                             R.raw.crashcymbal);
-                    cymbal1_pad_mp.setVolume(count, count);
+                    cymbal1_pad_mp.setVolume(volume, volume);
                     cymbal1_pad_mp.start();
                 }
                 break;
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
                         cymbal2_pad_mp.release();
                     }
                     cymbal2_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.ridecymbal);
-                    cymbal2_pad_mp.setVolume(count, count);
+                    cymbal2_pad_mp.setVolume(volume, volume);
                     cymbal2_pad_mp.start();
                 }
                 break;
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
                         hihat1_pad_mp.release();
                     }
                     hihat1_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.tamba);
-                    hihat1_pad_mp.setVolume(count, count);
+                    hihat1_pad_mp.setVolume(volume, volume);
                     hihat1_pad_mp.start();
                 }
                 break;
@@ -471,7 +471,7 @@ public class MainActivity extends Activity {
                         hihat2_pad_mp.release();
                     }
                     hihat2_pad_mp = MediaPlayer.create(MainActivity.this, R.raw.robot);
-                    hihat2_pad_mp.setVolume(count, count);
+                    hihat2_pad_mp.setVolume(volume, volume);
                     hihat2_pad_mp.start();
                 }
                 break;
@@ -484,7 +484,7 @@ public class MainActivity extends Activity {
                         dj1_mp.release();
                     }
                     dj1_mp = MediaPlayer.create(MainActivity.this, R.raw.laser);
-                    dj1_mp.setVolume(count, count);
+                    dj1_mp.setVolume(volume, volume);
                     dj1_mp.start();
                 }
                 break;
@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
                         dj_mp.release();
                     }
                     dj_mp = MediaPlayer.create(MainActivity.this, R.raw.dj);
-                    dj_mp.setVolume(count, count);
+                    dj_mp.setVolume(volume, volume);
                     dj_mp.start();
 
 

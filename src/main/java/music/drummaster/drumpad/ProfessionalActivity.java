@@ -67,7 +67,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
      * Volume for every player, on both channels. setVolume takes 0.0 to 1.0, so 1.0 is full scale.
      * Nothing in this class changes it.
      */
-    private float count=1.0f;
+    private float volume=1.0f;
     private Visualizer mVisualizer1,mVisualizer2,mVisualizer3,mVisualizer4,mVisualizer5,mVisualizer6;
     /*music tibble play end*/
 
@@ -1145,7 +1145,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect1 = MediaPlayer.create(this, R.raw.effect1);
-                    mp_effect1.setVolume(count, count);
+                    mp_effect1.setVolume(volume, volume);
                     mp_effect1.setLooping(true);
                     mp_effect1.start();
                     // The visualizer is created after the player because it attaches to this
@@ -1196,7 +1196,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect2 = MediaPlayer.create(this, R.raw.effect2);
-                    mp_effect2.setVolume(count, count);
+                    mp_effect2.setVolume(volume, volume);
                     mp_effect2.setLooping(true);
                     mp_effect2.start();
                     prepareVisualizer2();
@@ -1239,7 +1239,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect3 = MediaPlayer.create(this, R.raw.effect3);
-                    mp_effect3.setVolume(count, count);
+                    mp_effect3.setVolume(volume, volume);
                     mp_effect3.setLooping(true);
                     mp_effect3.start();
                     prepareVisualizer3();
@@ -1282,7 +1282,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect4 = MediaPlayer.create(this, R.raw.effect4);
-                    mp_effect4.setVolume(count, count);
+                    mp_effect4.setVolume(volume, volume);
                     mp_effect4.setLooping(true);
                     mp_effect4.start();
                     prepareVisualizer4();
@@ -1324,7 +1324,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect5 = MediaPlayer.create(this, R.raw.effect5);
-                    mp_effect5.setVolume(count, count);
+                    mp_effect5.setVolume(volume, volume);
                     mp_effect5.setLooping(true);
                     mp_effect5.start();
                     prepareVisualizer5();
@@ -1366,7 +1366,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                     /*stop all previous entry end*/
 
                     mp_effect6 = MediaPlayer.create(this, R.raw.effect6);
-                    mp_effect6.setVolume(count, count);
+                    mp_effect6.setVolume(volume, volume);
                     mp_effect6.setLooping(true);
                     mp_effect6.start();
                     prepareVisualizer6();
@@ -1418,7 +1418,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad1 = MediaPlayer.create(this, R.raw.bass);
-                    mp_pad1.setVolume(count, count);
+                    mp_pad1.setVolume(volume, volume);
                     mp_pad1.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1443,7 +1443,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad2 = MediaPlayer.create(this, R.raw.crashcymbal);
-                    mp_pad2.setVolume(count, count);
+                    mp_pad2.setVolume(volume, volume);
                     mp_pad2.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1468,7 +1468,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad3 = MediaPlayer.create(this, R.raw.dj1);
-                    mp_pad3.setVolume(count, count);
+                    mp_pad3.setVolume(volume, volume);
                     mp_pad3.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1493,7 +1493,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad4 = MediaPlayer.create(this, R.raw.dj2);
-                    mp_pad4.setVolume(count, count);
+                    mp_pad4.setVolume(volume, volume);
                     mp_pad4.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1518,7 +1518,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad5 = MediaPlayer.create(this, R.raw.dj3);
-                    mp_pad5.setVolume(count, count);
+                    mp_pad5.setVolume(volume, volume);
                     mp_pad5.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1543,7 +1543,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad6 = MediaPlayer.create(this, R.raw.dj4);
-                    mp_pad6.setVolume(count, count);
+                    mp_pad6.setVolume(volume, volume);
                     mp_pad6.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1568,7 +1568,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad7 = MediaPlayer.create(this, R.raw.dj5);
-                    mp_pad7.setVolume(count, count);
+                    mp_pad7.setVolume(volume, volume);
                     mp_pad7.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1593,7 +1593,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad8 = MediaPlayer.create(this, R.raw.dj6);
-                    mp_pad8.setVolume(count, count);
+                    mp_pad8.setVolume(volume, volume);
                     mp_pad8.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1618,7 +1618,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad9= MediaPlayer.create(this, R.raw.dj7);
-                    mp_pad9.setVolume(count, count);
+                    mp_pad9.setVolume(volume, volume);
                     mp_pad9.start();
                 }catch (Exception e){}
                 /*pad event end*/
@@ -1643,7 +1643,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         }
                     }catch(Exception e){}
                     mp_pad10 = MediaPlayer.create(this, R.raw.dj8);
-                    mp_pad10.setVolume(count, count);
+                    mp_pad10.setVolume(volume, volume);
                     mp_pad10.start();
                 }catch (Exception e){}
                 /*pad event end*/
