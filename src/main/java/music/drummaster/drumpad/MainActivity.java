@@ -58,7 +58,7 @@ public class MainActivity extends Activity {
     MyTimer10 mt10;
     int currentColor = R.drawable.aaa;
     /**
-     * Shared step counter for every pad animation, MyTimer through MyTimer8. Each randomgen method
+     * Shared step counter for every pad animation, MyTimer through MyTimer8. Each startLights method
      * sets it back to 0, so starting any pad's animation restarts the step sequence that every
      * running pad task reads and advances.
      */
@@ -326,7 +326,7 @@ public class MainActivity extends Activity {
 
                     }
                     // Resets the shared step counter to 0 and schedules a fresh MyTimer5.
-                    randomgen5();
+                    startLights5();
                     // The previous player for this pad is stopped and released before a new one is
                     // created from the same resource. Each tap then plays the sample from its
                     // start, and only one player per pad is held at a time.
@@ -351,7 +351,7 @@ public class MainActivity extends Activity {
 
                     }
 
-                    randomgen6();
+                    startLights6();
                     if (snare_pad_mp != null) {
                         snare_pad_mp.stop();
                         snare_pad_mp.release();
@@ -370,7 +370,7 @@ public class MainActivity extends Activity {
 
                     }
 
-                    randomgen2();
+                    startLights2();
                     if (tom1_pad_mp != null) {
                         tom1_pad_mp.stop();
                         tom1_pad_mp.release();
@@ -389,7 +389,7 @@ public class MainActivity extends Activity {
                         mt3 = null;
 
                     }
-                    randomgen3();
+                    startLights3();
                     if (tom2_pad_mp != null) {
                         tom2_pad_mp.stop();
                         tom2_pad_mp.release();
@@ -408,7 +408,7 @@ public class MainActivity extends Activity {
 
                     }
 
-                    randomgen();
+                    startLights();
                     if (cymbal1_pad_mp != null) {
                         cymbal1_pad_mp.stop();
                         cymbal1_pad_mp.release();
@@ -429,7 +429,7 @@ public class MainActivity extends Activity {
 
 
 
-                    randomgen4();
+                    startLights4();
                     if (cymbal2_pad_mp != null) {
                         cymbal2_pad_mp.stop();
                         cymbal2_pad_mp.release();
@@ -447,7 +447,7 @@ public class MainActivity extends Activity {
 
                     }
 
-                    randomgen7();
+                    startLights7();
                     if (hihat1_pad_mp != null) {
                         hihat1_pad_mp.stop();
                         hihat1_pad_mp.release();
@@ -465,7 +465,7 @@ public class MainActivity extends Activity {
 
                     }
 
-                    randomgen8();
+                    startLights8();
                     if (hihat2_pad_mp != null) {
                         hihat2_pad_mp.stop();
                         hihat2_pad_mp.release();
@@ -675,7 +675,7 @@ public class MainActivity extends Activity {
      * Starts the cymbal1_pad animation: resets the shared step counter and runs MyTimer every 100
      * ms on a new Timer.
      */
-    private void randomgen() {
+    private void startLights() {
 
         Timer timer = new Timer();
 
@@ -685,7 +685,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen2() {
+    private void startLights2() {
 
         Timer timer = new Timer();
 
@@ -695,7 +695,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen3() {
+    private void startLights3() {
 
         Timer timer = new Timer();
 
@@ -705,7 +705,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen4() {
+    private void startLights4() {
 
         Timer timer = new Timer();
 
@@ -715,7 +715,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen5() {
+    private void startLights5() {
 
         Timer timer = new Timer();
 
@@ -725,7 +725,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen6() {
+    private void startLights6() {
 
         Timer timer = new Timer();
 
@@ -735,7 +735,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen7() {
+    private void startLights7() {
 
         Timer timer = new Timer();
 
@@ -745,7 +745,7 @@ public class MainActivity extends Activity {
 
     }
 
-    private void randomgen8() {
+    private void startLights8() {
 
         Timer timer = new Timer();
 

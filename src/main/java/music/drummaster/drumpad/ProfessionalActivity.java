@@ -71,14 +71,14 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
     private Visualizer mVisualizer1,mVisualizer2,mVisualizer3,mVisualizer4,mVisualizer5,mVisualizer6;
     /*music tibble play end*/
 
-    /*music tabble randomgen start*/
+    /*music tabble startFlash start*/
     private int type1=0,type2=0,type3=0,type4=0,type5=0,type6=0,type7=0,type8=0,type9=0,type10=0;
     /**
      * mtN holds the running flash task of pad N, or null when none is pending. typeN selects the
      * next step: 0 lights the pad, 1 restores it.
      */
     MyTimer1 mt1;MyTimer2 mt2;MyTimer3 mt3;MyTimer4 mt4;MyTimer5 mt5;MyTimer6 mt6;MyTimer7 mt7;MyTimer8 mt8;MyTimer9 mt9;MyTimer10 mt10;
-    /*music tabble randomgen end*/
+    /*music tabble startFlash end*/
 
     /*Record voiece start*/
     MediaRecorder recorder;
@@ -521,8 +521,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
     /*music button click event end*/
 
 
-    /*music tabble randomgen start*/
-    private void randomgen1(){
+    /*music tabble startFlash start*/
+    private void startFlash1(){
         // Starts pad1's flash task on a new Timer. Callers reset type1 to 0 first, so the first
         // run lights the pad.
         try{
@@ -532,8 +532,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen2(){
-        // Same as randomgen1, for pad2.
+    private void startFlash2(){
+        // Same as startFlash1, for pad2.
         try{
             Timer timer=new Timer();
             mt2=new MyTimer2();
@@ -541,8 +541,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen3(){
-        // Same as randomgen1, for pad3.
+    private void startFlash3(){
+        // Same as startFlash1, for pad3.
         try{
             Timer timer=new Timer();
             mt3=new MyTimer3();
@@ -550,8 +550,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen4(){
-        // Same as randomgen1, for pad4.
+    private void startFlash4(){
+        // Same as startFlash1, for pad4.
         try{
             Timer timer=new Timer();
             mt4=new MyTimer4();
@@ -559,8 +559,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen5(){
-        // Same as randomgen1, for pad5.
+    private void startFlash5(){
+        // Same as startFlash1, for pad5.
         try{
             Timer timer=new Timer();
             mt5=new MyTimer5();
@@ -568,8 +568,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen6(){
-        // Same as randomgen1, for pad6.
+    private void startFlash6(){
+        // Same as startFlash1, for pad6.
         try{
             Timer timer=new Timer();
             mt6=new MyTimer6();
@@ -577,8 +577,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen7(){
-        // Same as randomgen1, for pad7.
+    private void startFlash7(){
+        // Same as startFlash1, for pad7.
         try{
             Timer timer=new Timer();
             mt7=new MyTimer7();
@@ -586,8 +586,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen8(){
-        // Same as randomgen1, for pad8.
+    private void startFlash8(){
+        // Same as startFlash1, for pad8.
         try{
             Timer timer=new Timer();
             mt8=new MyTimer8();
@@ -595,8 +595,8 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen9(){
-        // Same as randomgen1, for pad9.
+    private void startFlash9(){
+        // Same as startFlash1, for pad9.
         try{
             Timer timer=new Timer();
             mt9=new MyTimer9();
@@ -604,15 +604,15 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
         }catch (Exception e){}
     }
 
-    private void randomgen10(){
-        // Same as randomgen1, for pad10.
+    private void startFlash10(){
+        // Same as startFlash1, for pad10.
         try{
             Timer timer=new Timer();
             mt10=new MyTimer10();
             timer.schedule(mt10,100,100);
         }catch (Exception e){}
     }
-    /*music tabble randomgen end*/
+    /*music tabble startFlash end*/
     class MyTimer1 extends TimerTask {
         /**
          * Two-phase flash for pad1. The task is scheduled with a 100 ms delay and a 100 ms period.
@@ -1402,7 +1402,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt1=null;
                     }
                     type1 = 0;
-                    randomgen1();
+                    startFlash1();
 
 
                     // Each tap restarts the sound from the beginning. The previous player is
@@ -1433,7 +1433,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt2=null;
                     }
                     type2= 0;
-                    randomgen2();
+                    startFlash2();
 
 
                     try{
@@ -1458,7 +1458,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt3=null;
                     }
                     type3= 0;
-                    randomgen3();
+                    startFlash3();
 
 
                     try{
@@ -1483,7 +1483,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt4=null;
                     }
                     type4= 0;
-                    randomgen4();
+                    startFlash4();
 
 
                     try{
@@ -1508,7 +1508,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt5=null;
                     }
                     type5= 0;
-                    randomgen5();
+                    startFlash5();
 
 
                     try{
@@ -1533,7 +1533,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt6=null;
                     }
                     type6= 0;
-                    randomgen6();
+                    startFlash6();
 
 
                     try{
@@ -1558,7 +1558,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt7=null;
                     }
                     type7= 0;
-                    randomgen7();
+                    startFlash7();
 
 
                     try{
@@ -1583,7 +1583,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt8=null;
                     }
                     type8= 0;
-                    randomgen8();
+                    startFlash8();
 
 
                     try{
@@ -1608,7 +1608,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt9=null;
                     }
                     type9= 0;
-                    randomgen9();
+                    startFlash9();
 
 
                     try{
@@ -1633,7 +1633,7 @@ public class ProfessionalActivity extends Activity implements View.OnClickListen
                         mt10=null;
                     }
                     type10= 0;
-                    randomgen10();
+                    startFlash10();
 
 
                     try{
